@@ -1,0 +1,3 @@
+package com.telvidor.valobasarstatus
+
+class Card(var imgURL: String, var title: String)
