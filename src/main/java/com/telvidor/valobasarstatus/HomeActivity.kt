@@ -41,8 +41,6 @@ class HomeActivity : AppCompatActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.elevation = 0f
 
-//start Naviagation Here
-
         dwLayout = findViewById<View>(R.id.gmDrawerLayout) as DrawerLayout
 
         abdToggle = ActionBarDrawerToggle(this, dwLayout, R.string.open, R.string.close)
@@ -141,9 +139,6 @@ class HomeActivity : AppCompatActivity() {
             true
         }
 
-        //End Here BottomNagiavtion Menu
-
-//Start Here NEw NavigationView Menu
         nView = findViewById(R.id.newnavigation_menu) as NavigationView
         // Rate and Share ids also exist in the bottom menu; each listener handles them separately,
         // so edits must be made in both places.
@@ -219,8 +214,6 @@ class HomeActivity : AppCompatActivity() {
             }
             true
         }
-
-//Listview Here
 
         mListView = findViewById(R.id.listView)
         val mCardList = ArrayList<Card>()
@@ -374,7 +367,6 @@ class HomeActivity : AppCompatActivity() {
         } else super.onOptionsItemSelected(item)
     }
 
-    //Start Here Back pressed exit condition.
     override fun onBackPressed() {
 
         if (dwLayout!!.isDrawerOpen(GravityCompat.START)) {
