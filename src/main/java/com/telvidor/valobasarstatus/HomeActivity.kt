@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.Toast
@@ -33,7 +32,7 @@ class HomeActivity : AppCompatActivity() {
     val share = "market://details?id=com.telvidor.valobasarstatus"
     val rate = "market://details?id=com.telvidor.valobasarstatus"
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
 
@@ -41,7 +40,7 @@ class HomeActivity : AppCompatActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.elevation = 0f
 
-        dwLayout = findViewById<View>(R.id.gmDrawerLayout) as DrawerLayout
+        dwLayout = findViewById(R.id.gmDrawerLayout)
 
         abdToggle = ActionBarDrawerToggle(this, dwLayout, R.string.open, R.string.close)
         // The toggle is registered as a listener before syncState() so the home icon matches the
@@ -94,7 +93,7 @@ class HomeActivity : AppCompatActivity() {
                     val code = Intent(Intent.ACTION_SEND)
                     code.type = "text/plain"
 
-                    val sharedBody = "${share}"
+                    val sharedBody = share
                     val sharedsubject = "examplestudio"
 
                     code.putExtra(Intent.EXTRA_SUBJECT, sharedsubject)
@@ -139,7 +138,7 @@ class HomeActivity : AppCompatActivity() {
             true
         }
 
-        nView = findViewById(R.id.newnavigation_menu) as NavigationView
+        nView = findViewById(R.id.newnavigation_menu)
         // Rate and Share ids also exist in the bottom menu; each listener handles them separately,
         // so edits must be made in both places.
         nView!!.setNavigationItemSelectedListener { menuItem ->
@@ -251,12 +250,12 @@ class HomeActivity : AppCompatActivity() {
 
             if (position == 0) {
                 val intent = Intent(this, Telvidor1::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
 
             }
             if (position == 1) {
                 val intent = Intent(this, Telvidor2::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 // The ad call comes after startActivity, so the list item's screen is already
                 // requested when the interstitial is loaded.
                 showInter(position)
@@ -264,94 +263,94 @@ class HomeActivity : AppCompatActivity() {
 
             if (position == 2) {
                 val intent = Intent(this, Telvidor3::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 3) {
                 val intent = Intent(this, Telvidor4::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
             }
 
             if (position == 4) {
                 val intent = Intent(this, Telvidor5::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 5) {
                 val intent = Intent(this, Telvidor6::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 6) {
                 val intent = Intent(this, Telvidor7::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
             }
 
             if (position == 7) {
                 val intent = Intent(this, Telvidor8::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 8) {
                 val intent = Intent(this, Telvidor9::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 9) {
                 val intent = Intent(this, Telvidor10::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
             }
 
 
             if (position == 10) {
                 val intent = Intent(this, Telvidor11::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
 
             if (position == 11) {
                 val intent = Intent(this, Telvidor12::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 12) {
                 val intent = Intent(this, Telvidor13::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 13) {
                 val intent = Intent(this, Telvidor14::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 14) {
                 val intent = Intent(this, Telvidor15::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 15) {
                 val intent = Intent(this, Telvidor16::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 16) {
                 val intent = Intent(this, Telvidor17::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 17) {
                 val intent = Intent(this, Telvidor18::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 18) {
                 val intent = Intent(this, Telvidor19::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
                 showInter(position)
             }
             if (position == 19) {
                 val intent = Intent(this, Telvidor20::class.java)
-                startActivity(Intent(intent))
+                startActivity(intent)
             }
 
         }
