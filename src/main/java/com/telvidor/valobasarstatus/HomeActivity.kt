@@ -54,19 +54,19 @@ class HomeActivity : AppCompatActivity() {
         applovinAds.load_Applovin_Interstitial("show")
 
 
-        val bonetmenu = findViewById<BottomNavigationView>(R.id.new_menu)
-        bonetmenu.setOnNavigationItemSelectedListener { item ->
+        val bottomMenu = findViewById<BottomNavigationView>(R.id.new_menu)
+        bottomMenu.setOnNavigationItemSelectedListener { item ->
 
 
             when (item.itemId) {
 
                 R.id.about -> {
 
-                    val dialog2 = AlertDialog.Builder(this)
-                    dialog2.setView(R.layout.activity_about)
+                    val aboutDialog = AlertDialog.Builder(this)
+                    aboutDialog.setView(R.layout.activity_about)
                     // Despite the toast text, the neutral button opens the store page through the
                     // rate URI.
-                    dialog2.setNeutralButton(R.string.alert) { dialog, position ->
+                    aboutDialog.setNeutralButton(R.string.alert) { dialog, which ->
 
                         Toast.makeText(
                             this,
@@ -75,7 +75,7 @@ class HomeActivity : AppCompatActivity() {
                         ).show()
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(rate)))
                     }
-                    dialog2.show()
+                    aboutDialog.show()
 
                 }
                 R.id.Rate -> {
@@ -90,15 +90,15 @@ class HomeActivity : AppCompatActivity() {
                 }
                 R.id.Share -> {
 
-                    val code = Intent(Intent.ACTION_SEND)
-                    code.type = "text/plain"
+                    val shareIntent = Intent(Intent.ACTION_SEND)
+                    shareIntent.type = "text/plain"
 
                     val sharedBody = share
                     val sharedsubject = "examplestudio"
 
-                    code.putExtra(Intent.EXTRA_SUBJECT, sharedsubject)
-                    code.putExtra(Intent.EXTRA_TEXT, sharedBody)
-                    startActivity(Intent.createChooser(code, "Share"))
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, sharedsubject)
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, sharedBody)
+                    startActivity(Intent.createChooser(shareIntent, "Share"))
 
                 }
 
@@ -173,23 +173,23 @@ class HomeActivity : AppCompatActivity() {
                 }
                 R.id.Send -> {
 
-                    val Messages = Intent(Intent.ACTION_SEND)
-                    Messages.type = "text/plain"
-                    Messages.putExtra(Intent.EXTRA_SUBJECT, "examplestudio")
-                    Messages.putExtra(Intent.EXTRA_TEXT, "market://details?id=com.telvidor.valobasarstatus")
-                    startActivity(Intent.createChooser(Messages, "send"))
+                    val sendIntent = Intent(Intent.ACTION_SEND)
+                    sendIntent.type = "text/plain"
+                    sendIntent.putExtra(Intent.EXTRA_SUBJECT, "examplestudio")
+                    sendIntent.putExtra(Intent.EXTRA_TEXT, "market://details?id=com.telvidor.valobasarstatus")
+                    startActivity(Intent.createChooser(sendIntent, "send"))
 
                 }
                 R.id.Share -> {
-                    val code = Intent(Intent.ACTION_SEND)
-                    code.type = "text/plain"
+                    val shareIntent = Intent(Intent.ACTION_SEND)
+                    shareIntent.type = "text/plain"
 
                     val sharedBody = "market://details?id=com.telvidor.valobasarstatus"
                     val sharedsubject = "examplestudio"
 
-                    code.putExtra(Intent.EXTRA_SUBJECT, sharedsubject)
-                    code.putExtra(Intent.EXTRA_TEXT, sharedBody)
-                    startActivity(Intent.createChooser(code, "Share"))
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, sharedsubject)
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, sharedBody)
+                    startActivity(Intent.createChooser(shareIntent, "Share"))
 
                 }
                 R.id.Policy -> {
